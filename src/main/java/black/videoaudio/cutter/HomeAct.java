@@ -650,7 +650,7 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA, path);
 			values.put(MediaStore.MediaColumns.TITLE, Ringtonename);
-			values.put(MediaStore.MediaColumns.SIZE, path.length());
+			values.put(MediaStore.MediaColumns.SIZE, new File(path).length());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 			values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
 			

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import black.videoaudio.cutter.CutAudio;
 import black.videoaudio.cutter.R;
+import black.videoaudiocutter.selectvideo.ContentUtill;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

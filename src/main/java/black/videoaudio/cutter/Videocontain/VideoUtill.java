@@ -2,6 +2,8 @@ package black.videoaudio.cutter.Videocontain;
 
 import android.database.Cursor;
 
+import black.videoaudiocutter.selectvideo.TimeUtils;
+
 /**
  * Helpers for reading column values from a media cursor.
  */
