@@ -9,9 +9,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import mediastub.MediaProvider;
 
@@ -26,14 +26,8 @@ public class Media {
 	public static File file(String path, String resource, int durationMs) throws IOException {
 		File file = new File(Environment.getExternalStorageDirectory(), path);
 		file.getParentFile().mkdirs();
-		InputStream in = Media.class.getResourceAsStream("/" + resource);
-		FileOutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		out.close();
-		in.close();
+		Files.copy(Media.class.getResourceAsStream("/" + resource), file.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
 				new ShadowMediaPlayer.MediaInfo(durationMs, 0));
 		return file;
