@@ -37,6 +37,9 @@ public class CutAudio extends Activity implements View.OnClickListener,
 
 	String path;
 	String folder = "Audio Cutter", extension = ".mp3";
+	/** The player that opens a saved file, and the extra that carries its path. */
+	Class<? extends Activity> player = AudioPlayer.class;
+	String playerPath = "audio_path";
 	SeekBar seek_start, seek_end;
 	TextView txt_start, txt_end;
 
@@ -118,18 +121,13 @@ public class CutAudio extends Activity implements View.OnClickListener,
 				new MediaScannerConnection.OnScanCompletedListener() {
 					@Override
 					public void onScanCompleted(String saved, Uri uri) {
-						startActivity(player(saved));
+						Bundle b = new Bundle();
+						b.putString(playerPath, saved);
+						b.putInt("way", 1);
+						startActivity(new Intent(CutAudio.this, player).putExtras(b));
 						finish();
 					}
 				});
-	}
-
-	/** The player for a saved file, opened with "way" 1. */
-	Intent player(String saved) {
-		Bundle b = new Bundle();
-		b.putString("audio_path", saved);
-		b.putInt("way", 1);
-		return new Intent(this, AudioPlayer.class).putExtras(b);
 	}
 
 	/**

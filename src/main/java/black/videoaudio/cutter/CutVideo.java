@@ -1,8 +1,5 @@
 package black.videoaudio.cutter;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import black.videoaudio.cutter.videoplayer.VideoPlayer;
 
 import com.coremedia.iso.boxes.Container;
@@ -27,14 +24,8 @@ public class CutVideo extends CutAudio {
 	{
 		folder = "Video Cutter";
 		extension = ".mp4";
-	}
-
-	@Override
-	Intent player(String saved) {
-		Bundle b = new Bundle();
-		b.putString("song", saved);
-		b.putInt("way", 1);
-		return new Intent(this, VideoPlayer.class).putExtras(b);
+		player = VideoPlayer.class;
+		playerPath = "song";
 	}
 
 	/**
