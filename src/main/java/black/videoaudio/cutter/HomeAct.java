@@ -495,8 +495,9 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 												Toast.makeText(getApplicationContext(), "File name already exists .Try again !", Toast.LENGTH_LONG).show();
 											else{
 											File o = new File(OLD_PATH); File n= new File(NEW_PATH);
-											if(o.exists()){
-												o.renameTo(n);}
+											if(o.exists() && !o.renameTo(n)){
+												Toast.makeText(getApplicationContext(), "File could not be renamed .Try again !", Toast.LENGTH_LONG).show();
+												return;}
 											
 											 // Scanning the old path lets the media store drop its
 											 // entry, and scanning the new path adds the renamed
@@ -525,7 +526,7 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 												});
 											
 											// The dialog closes only after a rename attempt; the
-											// empty-name and duplicate-name cases keep it open.
+											// empty-name, duplicate-name and failed-rename cases keep it open.
 											dialog.dismiss();
 											}
 										}
@@ -637,11 +638,11 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 		{
 			
 			// The name after the last "/" is used. For "/sd/Audio Cutter/a.b.mp3", filename is
-			// "a.b.mp3" and Ringtonename is "a.b".
+			// "a.b.mp3" and Ringtonename is "a.b"; a name with no dot is kept whole.
 			String filename=filepath.substring(filepath.lastIndexOf("/") + 1);
 			
 			
-			String Ringtonename=filename.substring(0, filename.lastIndexOf("."));
+			String Ringtonename=filename.lastIndexOf(".") == -1 ? filename : filename.substring(0, filename.lastIndexOf("."));
 			
 			
 			
@@ -674,8 +675,11 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 			     
 			     Log.e("", "=====Enter ===="+newUri);
 			     
-			     // newUri is null if the insert fails, and that null is passed on here as the
-			     // default ringtone.
+			     // newUri is null if the insert fails; the default ringtone then stays as it was.
+			     if (newUri == null) {
+			    	 Toast.makeText(getApplicationContext(), "Could not change default ringtone", Toast.LENGTH_SHORT).show();
+			    	 return;
+			     }
 			     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),
 					        RingtoneManager.TYPE_RINGTONE, newUri);
 			     
@@ -684,7 +688,7 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 			    
 			} catch (Exception e) {
 				Log.e("", "Error"+e.getMessage());
-				
+				Toast.makeText(getApplicationContext(), "Could not change default ringtone", Toast.LENGTH_SHORT).show();
 			}
 			
 			

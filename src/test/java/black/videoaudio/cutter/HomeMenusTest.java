@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,6 +39,8 @@ import black.videoaudiocutter.selectvideo.SelectVideo;
 import com.welrira.audiofile.SelectAudio;
 
 import java.io.File;
+
+import mediastub.MediaProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenusTest {
@@ -157,6 +161,38 @@ public class HomeMenusTest {
 		assertEquals(audio.getPath(), row.getString(0));
 		assertEquals(audio.length(), row.getLong(1));
 		assertEquals("Changed default ringtone", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void setAsRingtoneTitlesANameWithoutADotWhole() throws Exception {
+		audio.delete();
+		MediaScannerConnection.scanFile(home, new String[] { audio.getPath() }, null, null);
+		Media.saved("Audio Cutter", "tone", "tone.mp3");
+		home = Robolectric.setupActivity(HomeAct.class);
+		idle();
+		action("Set as Ringtone");
+		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(home, RingtoneManager.TYPE_RINGTONE);
+		Cursor row = home.getContentResolver().query(ringtone, new String[] { "title" }, null, null, null);
+		assertTrue(row.moveToFirst());
+		assertEquals("tone", row.getString(0));
+	}
+
+	/** A media store whose insert fails. */
+	public static class RefusingMediaStore extends MediaProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
+	@Test
+	public void setAsRingtoneKeepsTheOldRingtoneWhenTheMediaStoreRefusesTheFile() {
+		Uri old = Uri.parse("content://media/internal/audio/media/1");
+		RingtoneManager.setActualDefaultRingtoneUri(home, RingtoneManager.TYPE_RINGTONE, old);
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		action("Set as Ringtone");
+		assertEquals(old, RingtoneManager.getActualDefaultRingtoneUri(home, RingtoneManager.TYPE_RINGTONE));
+		assertEquals("Could not change default ringtone", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -190,15 +190,14 @@ public final class AudioAdapter extends BaseAdapter {
                                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(audiopath);
                                 ctx.getContentResolver().delete(uri,
                                         MediaStore.MediaColumns.DATA + "=?", new String[]{audiopath});
-                                // Reached only if the resolver delete did not throw. Any exception
-                                // is swallowed and leaves the list as it was. pos must still be a
-                                // valid index.
-                                videoList.remove(pos);
-                                FragementAudio.videoListAdapter.notifyDataSetChanged();
 
                             } catch (Exception e) {
 
                             }
+                            // The file is gone, so its row goes even if the resolver delete threw.
+                            // pos must still be a valid index.
+                            videoList.remove(pos);
+                            FragementAudio.videoListAdapter.notifyDataSetChanged();
 
 
                         }
