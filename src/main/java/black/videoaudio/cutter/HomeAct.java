@@ -642,7 +642,7 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 			String filename=filepath.substring(filepath.lastIndexOf("/") + 1);
 			
 			
-			String Ringtonename=filename.lastIndexOf(".") == -1 ? filename : filename.substring(0, filename.lastIndexOf("."));
+			String Ringtonename=Checking(filename) ? filename.substring(0, filename.lastIndexOf(".")) : filename;
 			
 			
 			
