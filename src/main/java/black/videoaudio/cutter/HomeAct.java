@@ -125,8 +125,6 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 					public void onItemClick(QuickAction source, int pos,
 							int actionId) {
 						
-						quickAction.getActionItem(pos);
-						
 						if (actionId == Edit) {
 							Log.e("", " == edit ==");
 							Edit();
@@ -285,8 +283,7 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 								fragment = new FragmentVideo();
 								break;
 							case 1:
-								FragementAudio fra_audio=new FragementAudio();
-								fragment=fra_audio;
+								fragment=new FragementAudio();
 								
 							}
 							return fragment;
@@ -646,12 +643,10 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 			
 			
 			
-			String path =filepath;
-			 
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, path);
+			values.put(MediaStore.MediaColumns.DATA, filepath);
 			values.put(MediaStore.MediaColumns.TITLE, Ringtonename);
-			values.put(MediaStore.MediaColumns.SIZE, new File(path).length());
+			values.put(MediaStore.MediaColumns.SIZE, new File(filepath).length());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 			values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
 			

@@ -64,10 +64,6 @@ public class QuickAction {
 		this.listener = listener;
 	}
 
-	public ActionItem getActionItem(int pos) {
-		return actionItems.get(pos);
-	}
-
 	public void show(View anchor) {
 		window.showAsDropDown(anchor);
 	}

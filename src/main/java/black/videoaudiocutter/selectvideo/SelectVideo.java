@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.provider.MediaStore.Video.Media;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import black.videoaudio.cutter.CutVideo;
@@ -112,8 +110,8 @@ public class SelectVideo extends Activity {
 			// getColumnIndexOrThrow throws.
 			String[] parameters = { Media._ID, Media.DATA, Media.DISPLAY_NAME, Media.SIZE, Media.DURATION, Media.DATE_ADDED };
 			// skip files stored in the app's own output folder
-			ecursor = (managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
-					Media.DATA + " not like ? ", new String[] { "%" + "Video Audio Cutter" + "%"}, "datetaken DESC"));
+			ecursor = managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
+					Media.DATA + " not like ? ", new String[] { "%" + "Video Audio Cutter" + "%"}, "datetaken DESC");
 			// An empty result leaves videoDataList empty, and the list shows no rows.
 			if (ecursor.moveToFirst()) {
 				do {
@@ -140,10 +138,9 @@ public class SelectVideo extends Activity {
 
 					int R_Size = ecursor.getColumnIndexOrThrow(Media.SIZE);
 					long recordedVideoFileSize = ecursor.getLong(R_Size);
-					Bitmap b = null;
 
 					VideoData videodata = new VideoData(videoName,
-							uri.toString(), videoPath, converted, humanReadableByteCount(recordedVideoFileSize, true), b);
+							uri.toString(), videoPath, converted, humanReadableByteCount(recordedVideoFileSize, true), null);
 					// This runs on the background thread; the list reaches the adapter only in
 					// onPostExecute.
 					videoDataList.add(videodata);
@@ -161,7 +158,7 @@ public class SelectVideo extends Activity {
 			// The adapter copies the list, so the list must be complete before this point.
 			VideoSelectListAdapter videoListAdapter = new VideoSelectListAdapter(
 					SelectVideo.this, videoDataList);
-			listview.setAdapter((ListAdapter) videoListAdapter);
+			listview.setAdapter(videoListAdapter);
 
 		}
 	}
@@ -172,16 +169,14 @@ public class SelectVideo extends Activity {
 	 */
 	public static String humanReadableByteCount(long bytes, boolean si) {
 		int unit = si ? 1000 : 1024;
-		String s = null;
 		if (bytes < unit)
 			return bytes + " B";
 		else {
 			int exp = (int) (Math.log(bytes) / Math.log(unit));
 			String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1)
 					+ (si ? "" : "i");
-			s = String
+			return String
 					.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
-			return s;
 		}
 	}
 

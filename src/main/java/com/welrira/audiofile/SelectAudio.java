@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -13,13 +12,11 @@ import android.provider.MediaStore.Audio.Media;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import black.videoaudio.cutter.CutAudio;
 import black.videoaudio.cutter.R;
-import black.videoaudiocutter.selectvideo.ContentUtill;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -134,16 +131,13 @@ public class SelectAudio extends Activity {
 					Media.SIZE, Media.DURATION, Media.DATE_ADDED, Media.ALBUM,
 					Media.ALBUM_ID };
 			// skip files stored in the app's own output folder
-			ecursor = (managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
+			ecursor = managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
 					Media.DATA + " not like ? ", new String[] { "%"
 							+ "Video Audio Cutter" + "%" },
-					MediaStore.Audio.Media.DATE_ADDED + " DESC"));
+					MediaStore.Audio.Media.DATE_ADDED + " DESC");
 			// An empty cursor leaves the list empty, and the screen shows no rows.
 			if (ecursor.moveToFirst()) {
 				do {
-					Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI,
-							ContentUtill.getLong(ecursor));
-
 					int NameColumnIndex = ecursor
 							.getColumnIndexOrThrow(Media.DISPLAY_NAME);
 					String videoName = ecursor.getString(NameColumnIndex);
@@ -197,7 +191,7 @@ public class SelectAudio extends Activity {
 			// The adapter copies videoDataList, so every row must be added before this point.
 			AudioAdapter videoListAdapter = new AudioAdapter(SelectAudio.this,
 					videoDataList);
-			listview.setAdapter((ListAdapter) videoListAdapter);
+			listview.setAdapter(videoListAdapter);
 
 		}
 	}
@@ -208,15 +202,13 @@ public class SelectAudio extends Activity {
 	 */
 	public static String humanReadableByteCount(long bytes, boolean si) {
 		int unit = si ? 1000 : 1024;
-		String s = null;
 		if (bytes < unit)
 			return bytes + " B";
 		else {
 			int exp = (int) (Math.log(bytes) / Math.log(unit));
 			String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1)
 					+ (si ? "" : "i");
-			s = String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
-			return s;
+			return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
 		}
 	}
 

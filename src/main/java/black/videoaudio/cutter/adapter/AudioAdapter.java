@@ -136,8 +136,6 @@ public final class AudioAdapter extends BaseAdapter {
                 Log.e("", "== converted" + videoList.get(position).audioduration);
                 Log.e("", "== human" + videoList.get(position).audiosize);
                 Log.e("", "== albumid" + videoList.get(position).album_id);
-                // ctx must be a HomeAct, or this cast throws ClassCastException.
-                HomeAct homeAct = (HomeAct) ctx;
                 HomeAct.openaudio(v, videoList.get(position).uri, videoList.get(position).audiopath,position,videoList.get(position).audioname,videoList.get(position).audioduration,videoList.get(position).audiosize,videoList.get(position).album_id);
 
 

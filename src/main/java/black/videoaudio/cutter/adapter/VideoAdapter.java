@@ -113,7 +113,7 @@ public final class VideoAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 // The video path is passed under the key "song".
                 b.putString("song", videoList.get(position)
-                        .getVideoPath().toString());
+                        .getVideoPath());
                 b.putInt("way", 0);
                 intent_video.putExtras(b);
                 ctx.startActivity(intent_video);
