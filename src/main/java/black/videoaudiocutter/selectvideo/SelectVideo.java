@@ -105,13 +105,12 @@ public class SelectVideo extends Activity {
 		@SuppressLint("NewApi")
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			getResources().getString(R.string.folder_name);
 			// Every column read in the loop below must be in this projection, or
 			// getColumnIndexOrThrow throws.
 			String[] parameters = { Media._ID, Media.DATA, Media.DISPLAY_NAME, Media.SIZE, Media.DURATION, Media.DATE_ADDED };
 			// skip files stored in the app's own output folder
 			ecursor = managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
-					Media.DATA + " not like ? ", new String[] { "%" + "Video Audio Cutter" + "%"}, "datetaken DESC");
+					Media.DATA + " not like ? ", new String[] { "%" + getResources().getString(R.string.folder_name) + "%"}, "datetaken DESC");
 			// An empty result leaves videoDataList empty, and the list shows no rows.
 			if (ecursor.moveToFirst()) {
 				do {

@@ -125,7 +125,6 @@ public class SelectAudio extends Activity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			getResources().getString(R.string.folder_name);
 			// Every column read in the loop must be listed here, or getColumnIndexOrThrow throws.
 			String[] parameters = { Media._ID, Media.DATA, Media.DISPLAY_NAME,
 					Media.SIZE, Media.DURATION, Media.DATE_ADDED, Media.ALBUM,
@@ -133,7 +132,7 @@ public class SelectAudio extends Activity {
 			// skip files stored in the app's own output folder
 			ecursor = managedQuery(Media.EXTERNAL_CONTENT_URI, parameters,
 					Media.DATA + " not like ? ", new String[] { "%"
-							+ "Video Audio Cutter" + "%" },
+							+ getResources().getString(R.string.folder_name) + "%" },
 					MediaStore.Audio.Media.DATE_ADDED + " DESC");
 			// An empty cursor leaves the list empty, and the screen shows no rows.
 			if (ecursor.moveToFirst()) {
