@@ -164,8 +164,8 @@ public class HomeAct extends ActionBarActivity implements FabRevealBackgroundVie
 					if(itemindex==0)
 					{
 						Log.e("", "== index 0 is called ");
-						Intent selectvideo = new Intent(HomeAct.this,SelectAudio.class);
-	            		startActivity(selectvideo);
+						Intent selectaudio = new Intent(HomeAct.this,SelectAudio.class);
+	            		startActivity(selectaudio);
 					}
 					else if(itemindex==1)
 					{

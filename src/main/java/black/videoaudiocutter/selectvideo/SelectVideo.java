@@ -124,16 +124,16 @@ public class SelectVideo extends Activity {
 					int pathcolumnIndex = ecursor.getColumnIndex(Media.DATA);
 					String videoPath = ecursor.getString(pathcolumnIndex);
 
-					int Size = ecursor.getColumnIndexOrThrow(Media.DURATION);
-					long f_size = ecursor.getLong(Size);
+					int DurationColumnIndex = ecursor.getColumnIndexOrThrow(Media.DURATION);
+					long f_duration = ecursor.getLong(DurationColumnIndex);
 					// Converts milliseconds to mm:ss, e.g. 125000 gives "02:05". Minutes do not
 					// wrap at 60, so 3725000 gives "62:05".
 					String converted = String
 							.format("%02d:%02d",
-									TimeUnit.MILLISECONDS.toMinutes(f_size),
-									TimeUnit.MILLISECONDS.toSeconds(f_size)
+									TimeUnit.MILLISECONDS.toMinutes(f_duration),
+									TimeUnit.MILLISECONDS.toSeconds(f_duration)
 											- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
-													.toMinutes(f_size)));
+													.toMinutes(f_duration)));
 
 					int R_Size = ecursor.getColumnIndexOrThrow(Media.SIZE);
 					long recordedVideoFileSize = ecursor.getLong(R_Size);

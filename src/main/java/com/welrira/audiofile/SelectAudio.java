@@ -144,16 +144,16 @@ public class SelectAudio extends Activity {
 					int pathcolumnIndex = ecursor.getColumnIndex(Media.DATA);
 					String videoPath = ecursor.getString(pathcolumnIndex);
 
-					int Size = ecursor.getColumnIndexOrThrow(Media.DURATION);
-					long f_size = ecursor.getLong(Size);
+					int DurationColumnIndex = ecursor.getColumnIndexOrThrow(Media.DURATION);
+					long f_duration = ecursor.getLong(DurationColumnIndex);
 					// Converts milliseconds to mm:ss: 65000 gives "01:05". Minutes keep counting
 					// past 59, e.g. 3725000 gives "62:05".
 					String converted = String
 							.format("%02d:%02d",
-									TimeUnit.MILLISECONDS.toMinutes(f_size),
-									TimeUnit.MILLISECONDS.toSeconds(f_size)
+									TimeUnit.MILLISECONDS.toMinutes(f_duration),
+									TimeUnit.MILLISECONDS.toSeconds(f_duration)
 											- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
-													.toMinutes(f_size)));
+													.toMinutes(f_duration)));
 
 					int R_Size = ecursor.getColumnIndexOrThrow(Media.SIZE);
 					int recordedVideoFileSize = ecursor.getInt(R_Size);
