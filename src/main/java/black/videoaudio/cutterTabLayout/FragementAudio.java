@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class FragementAudio extends Fragment {
 
-	public static AudioAdapter videoListAdapter;
+	public static AudioAdapter audioListAdapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class FragementAudio extends Fragment {
 					cursor.getLong(5)));
 		}
 		cursor.close();
-		videoListAdapter = new AudioAdapter(getActivity(), audioList);
-		((ListView) view.findViewById(R.id.listview)).setAdapter(videoListAdapter);
+		audioListAdapter = new AudioAdapter(getActivity(), audioList);
+		((ListView) view.findViewById(R.id.listview)).setAdapter(audioListAdapter);
 		return view;
 	}
 }

@@ -28,25 +28,25 @@ public final class AudioAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
 	Context ctx;
-	ArrayList<AudioData> videoList;
+	ArrayList<AudioData> audioList;
 
-	public AudioAdapter(Context ctx, ArrayList<AudioData> videoDataList) {
+	public AudioAdapter(Context ctx, ArrayList<AudioData> audioDataList) {
 		super();
 		this.ctx = ctx;
 		// Copies the caller's list, so items added to it later are not shown.
-		this.videoList = new ArrayList<AudioData>();
-		this.videoList.addAll(videoDataList);
+		this.audioList = new ArrayList<AudioData>();
+		this.audioList.addAll(audioDataList);
 		inflater = LayoutInflater.from(this.ctx);
 	}
 
 	@Override
 	public int getCount() {
-		return videoList.size();
+		return audioList.size();
 	}
 
 	@Override
 	public AudioData getItem(int position) {
-		videoList.get(position);
+		audioList.get(position);
 		return null;
 	}
 
@@ -83,14 +83,14 @@ public final class AudioAdapter extends BaseAdapter {
 		}
 
 		// Text is set on every bind, since a recycled row still holds the previous item's text.
-		holder.videoName.setText(videoList.get(position).getAudioName());
-		holder.fileduration.setText("Time : "+videoList.get(position).getDuration());
-		holder.filesize.setText("Size : "+videoList.get(position).getSize());
+		holder.videoName.setText(audioList.get(position).getAudioName());
+		holder.fileduration.setText("Time : "+audioList.get(position).getDuration());
+		holder.filesize.setText("Size : "+audioList.get(position).getSize());
 
 		// Album art is addressed by album id under this URI, e.g. album 12 becomes
 		// ".../albumart/12".
 		Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-		Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, videoList.get(position).getAlbumid() );
+		Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, audioList.get(position).getAlbumid() );
 		  
 		ImageLoader imageLoader = ImageLoader.getInstance(); // Get singleton
 															// instance

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SelectAudio extends Activity {
 
-	ArrayList<AudioData> videoDataList;
+	ArrayList<AudioData> audioDataList;
 	ListView listview;
 	TextView toolbar_title;
 	Typeface type_bold;
@@ -76,7 +76,7 @@ public class SelectAudio extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_selectaudio);
 
-		videoDataList = new ArrayList<AudioData>();
+		audioDataList = new ArrayList<AudioData>();
 
 		toolbar_title = (TextView) findViewById(R.id.toolbar_title);
 		toolbar_title.setTypeface(type_bold);
@@ -139,10 +139,10 @@ public class SelectAudio extends Activity {
 				do {
 					int NameColumnIndex = ecursor
 							.getColumnIndexOrThrow(Media.DISPLAY_NAME);
-					String videoName = ecursor.getString(NameColumnIndex);
+					String audioName = ecursor.getString(NameColumnIndex);
 
 					int pathcolumnIndex = ecursor.getColumnIndex(Media.DATA);
-					String videoPath = ecursor.getString(pathcolumnIndex);
+					String audioPath = ecursor.getString(pathcolumnIndex);
 
 					int DurationColumnIndex = ecursor.getColumnIndexOrThrow(Media.DURATION);
 					long f_duration = ecursor.getLong(DurationColumnIndex);
@@ -156,22 +156,22 @@ public class SelectAudio extends Activity {
 													.toMinutes(f_duration)));
 
 					int R_Size = ecursor.getColumnIndexOrThrow(Media.SIZE);
-					int recordedVideoFileSize = ecursor.getInt(R_Size);
+					int recordedAudioFileSize = ecursor.getInt(R_Size);
 
 					int album_col = ecursor
 							.getColumnIndexOrThrow(Media.ALBUM_ID);
 					// ALBUM_ID feeds the album-art URI that AudioAdapter builds for each row.
 					Long albumid = ecursor.getLong(album_col);
 
-					Log.e("", "Audio File Size" + recordedVideoFileSize);
+					Log.e("", "Audio File Size" + recordedAudioFileSize);
 
 					// Files with a reported size of zero or less are left out.
-					if (recordedVideoFileSize > 0) {
-						AudioData videodata = new AudioData(videoName,
-								videoPath, converted,
-								humanReadableByteCount(recordedVideoFileSize,
+					if (recordedAudioFileSize > 0) {
+						AudioData audiodata = new AudioData(audioName,
+								audioPath, converted,
+								humanReadableByteCount(recordedAudioFileSize,
 										true), 0, false, albumid);
-						videoDataList.add(videodata);
+						audioDataList.add(audiodata);
 					}
 
 				} while (ecursor.moveToNext());
@@ -187,10 +187,10 @@ public class SelectAudio extends Activity {
 				pd.dismiss();
 			}
 
-			// The adapter copies videoDataList, so every row must be added before this point.
-			AudioAdapter videoListAdapter = new AudioAdapter(SelectAudio.this,
-					videoDataList);
-			listview.setAdapter(videoListAdapter);
+			// The adapter copies audioDataList, so every row must be added before this point.
+			AudioAdapter audioListAdapter = new AudioAdapter(SelectAudio.this,
+					audioDataList);
+			listview.setAdapter(audioListAdapter);
 
 		}
 	}
@@ -212,16 +212,16 @@ public class SelectAudio extends Activity {
 	}
 
 	/**
-	 * position indexes videoDataList; the adapter's copy keeps the same order, so rows match.
+	 * position indexes audioDataList; the adapter's copy keeps the same order, so rows match.
 	 */
 	public void callIntent(int position) {
 
-		Log.e("", "File name :" + videoDataList.get(position).getAudioName());
-		Log.e("", "File path :" + videoDataList.get(position).getAudioPath());
+		Log.e("", "File name :" + audioDataList.get(position).getAudioName());
+		Log.e("", "File path :" + audioDataList.get(position).getAudioPath());
 		Intent intent = new Intent(SelectAudio.this, CutAudio.class);
 		Bundle b = new Bundle();
 		// CutAudio reads the selected path under the "song" key.
-		b.putString("song", videoDataList.get(position).getAudioPath());
+		b.putString("song", audioDataList.get(position).getAudioPath());
 		intent.putExtras(b);
 		startActivity(intent);
 		// Shown after the cutter starts, and only once the interstitial has finished loading.

@@ -37,17 +37,17 @@ import java.util.ArrayList;
 public final class AudioAdapter extends BaseAdapter {
     static Context ctx;
     LayoutInflater inflater;
-    static ArrayList<CreateAudioData> videoList;
+    static ArrayList<CreateAudioData> audioList;
     Typeface type;
 
-    public AudioAdapter(Context context, ArrayList<CreateAudioData> videoDataList) {
+    public AudioAdapter(Context context, ArrayList<CreateAudioData> audioDataList) {
 
 
         ctx = context;
         // Copies the caller's list, so adding or removing items in either list afterwards does not
         // affect the other.
-        videoList = new ArrayList<>();
-        this.videoList.addAll(videoDataList);
+        audioList = new ArrayList<>();
+        this.audioList.addAll(audioDataList);
         inflater = LayoutInflater.from(ctx);
 
     }
@@ -64,12 +64,12 @@ public final class AudioAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return videoList.size();
+        return audioList.size();
     }
 
     @Override
     public CreateAudioData getItem(int position) {
-        videoList.get(position);
+        audioList.get(position);
         return null;
     }
 
@@ -110,16 +110,16 @@ public final class AudioAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        Log.e("", "==audio anme " + videoList.get(position).getAudioName());
-        holder.videoName.setText(videoList.get(position).getAudioName());
+        Log.e("", "==audio anme " + audioList.get(position).getAudioName());
+        holder.videoName.setText(audioList.get(position).getAudioName());
 
-        holder.fileduration.setText("Time : "+videoList.get(position).getDuration());
-        holder.filesize.setText("Size : "+videoList.get(position).getSize());
+        holder.fileduration.setText("Time : "+audioList.get(position).getDuration());
+        holder.filesize.setText("Size : "+audioList.get(position).getSize());
 
 
         // Album art is served by the media store under the album id
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, videoList.get(position).getAlbumid());
+        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, audioList.get(position).getAlbumid());
 
 
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -133,10 +133,10 @@ public final class AudioAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Log.e("", "== Video click");
-                Log.e("", "== converted" + videoList.get(position).audioduration);
-                Log.e("", "== human" + videoList.get(position).audiosize);
-                Log.e("", "== albumid" + videoList.get(position).album_id);
-                HomeAct.openaudio(v, videoList.get(position).uri, videoList.get(position).audiopath,position,videoList.get(position).audioname,videoList.get(position).audioduration,videoList.get(position).audiosize,videoList.get(position).album_id);
+                Log.e("", "== converted" + audioList.get(position).audioduration);
+                Log.e("", "== human" + audioList.get(position).audiosize);
+                Log.e("", "== albumid" + audioList.get(position).album_id);
+                HomeAct.openaudio(v, audioList.get(position).uri, audioList.get(position).audiopath,position,audioList.get(position).audioname,audioList.get(position).audioduration,audioList.get(position).audiosize,audioList.get(position).album_id);
 
 
             }
@@ -146,14 +146,14 @@ public final class AudioAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Log.e("", "song url" + videoList.get(position).uri);
-                Log.e("", "song path" + videoList.get(position).audiopath);
+                Log.e("", "song url" + audioList.get(position).uri);
+                Log.e("", "song path" + audioList.get(position).audiopath);
                 Log.e("", "song position" + position);
                 Intent audio_player = new Intent(ctx, AudioPlayer.class);
                 Bundle b = new Bundle();
                 // The item's uri must be non-null, or toString throws before the player starts.
-                b.putString("audio_url", videoList.get(position).uri.toString());
-                b.putString("audio_path", videoList.get(position).audiopath);
+                b.putString("audio_url", audioList.get(position).uri.toString());
+                b.putString("audio_path", audioList.get(position).audiopath);
                 b.putInt("audio_position", position);
                 b.putInt("way", 0);
                 audio_player.putExtras(b);
@@ -194,8 +194,8 @@ public final class AudioAdapter extends BaseAdapter {
                             }
                             // The file is gone, so its row goes even if the resolver delete threw.
                             // pos must still be a valid index.
-                            videoList.remove(pos);
-                            FragementAudio.videoListAdapter.notifyDataSetChanged();
+                            audioList.remove(pos);
+                            FragementAudio.audioListAdapter.notifyDataSetChanged();
 
 
                         }
@@ -218,7 +218,7 @@ public final class AudioAdapter extends BaseAdapter {
 
     {
 
-        CreateAudioData videoData = new CreateAudioData(a_name,
+        CreateAudioData audioData = new CreateAudioData(a_name,
                 a_path,
                 a_duration,
                 a_size,
@@ -226,11 +226,11 @@ public final class AudioAdapter extends BaseAdapter {
                 a_id);
 
 
-        videoList.set(pos,videoData);
+        audioList.set(pos,audioData);
         Log.e("","=== Refersh Layout "+pos);
         // The list is static and shared by every AudioAdapter, so notifying FragementAudio's
         // adapter redraws the changed data.
-        FragementAudio.videoListAdapter.notifyDataSetChanged();
+        FragementAudio.audioListAdapter.notifyDataSetChanged();
 
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * to that list show after a notify call.
  */
 public class RecycleAudioAdapter extends RecyclerView.Adapter<RecycleAudioAdapter.MyViewHolder> {
-    private List<CreateAudioData> moviesList;
+    private List<CreateAudioData> audioList;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -63,8 +63,8 @@ public class RecycleAudioAdapter extends RecyclerView.Adapter<RecycleAudioAdapte
     }
 
 
-    public RecycleAudioAdapter(List<CreateAudioData> moviesList) {
-        this.moviesList = moviesList;
+    public RecycleAudioAdapter(List<CreateAudioData> audioList) {
+        this.audioList = audioList;
     }
 
     @Override
@@ -79,19 +79,19 @@ public class RecycleAudioAdapter extends RecyclerView.Adapter<RecycleAudioAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CreateAudioData movie = moviesList.get(position);
+        CreateAudioData audio = audioList.get(position);
 
 
-        holder.videoName.setText(movie.getAudioName());
+        holder.videoName.setText(audio.getAudioName());
 
-        holder.fileduration.setText("Time : " + movie.getDuration());
-        holder.filesize.setText("Size : " + movie.getSize());
+        holder.fileduration.setText("Time : " + audio.getDuration());
+        holder.filesize.setText("Size : " + audio.getSize());
 
 
 
         // Album art is served by the media store under the album id
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, movie.getAlbumid());
+        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, audio.getAlbumid());
 
 
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -113,6 +113,6 @@ public class RecycleAudioAdapter extends RecyclerView.Adapter<RecycleAudioAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return audioList.size();
     }
 }

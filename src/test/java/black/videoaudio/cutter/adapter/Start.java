@@ -45,7 +45,7 @@ public class Start {
 			System.out.print(" " + video.getVideoName());
 		}
 		System.out.print("\nAudio tab files:");
-		for (CreateAudioData audio : AudioAdapter.videoList) {
+		for (CreateAudioData audio : AudioAdapter.audioList) {
 			System.out.print(" " + audio.getAudioName());
 		}
 		System.out.println();
